@@ -1,0 +1,3 @@
+package my.school.gtrac.school_st;
+
+public class history_replay {}
