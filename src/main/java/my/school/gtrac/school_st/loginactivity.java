@@ -27,12 +27,12 @@ public class loginactivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loginactivity);
         s = getSharedPreferences("log",0);
-        // With no stored "phoneno", the literal "kk" is sent as the phone number.
-        next(s.getString("phoneno","kk")," ");
+        // With no stored "phone", the literal "kk" is sent as the phone number.
+        next(s.getString("phone","kk")," ");
     }
 
     void next(String phone,String password){
-        registe = new user("hhh"). createService(login_interface.class);
+        registe = new user(getString(R.string.url)). createService(login_interface.class);
         registe.login(phone,"","").enqueue(new Callback<List<login_response>>() {
             @Override
             public void onResponse(Call<List<login_response>> call, Response<List<login_response>> response) {
@@ -51,6 +51,7 @@ public class loginactivity extends Activity {
                         i.putExtra("route_id",dof.get(0).getRouteid());
                     }
                     i.putExtra("count", String.valueOf(dof.size()));
+                    i.putExtra("base_url", getString(R.string.url));
                     startActivity(i);
 
                     // finish() keeps Back from returning to this screen.

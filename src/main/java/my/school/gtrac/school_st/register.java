@@ -67,6 +67,7 @@ public class register extends Activity {
             if(s.getString("register","nahi").equals("Register"))
             {
                 Intent gg = new Intent(register.this,Navigationdrawer.class);
+                gg.putExtra("base_url", getString(R.string.url));
                 startActivity(gg);
                 finish();
             }
@@ -137,6 +138,7 @@ public class register extends Activity {
                             Log.i("ssss",dof.get(0).getStatus().toString());
                             if (dof.get(0).getStatus()) {
                                 Intent gg = new Intent(register.this,Navigationdrawer.class);
+                                gg.putExtra("base_url", getString(R.string.url));
                                 startActivity(gg);
 
                                 se.putString("count","2");
@@ -174,7 +176,7 @@ public class register extends Activity {
         String gg =   String.valueOf(i1);
         se.putString("otp",gg);
         se.commit();
-        registey = new user("S").createService(otp.class);
+        registey = new user(getString(R.string.url)).createService(otp.class);
 
         Call<otpi> calls = registey.sendkey(tp,gg);
         calls.enqueue(new Callback<otpi>() {

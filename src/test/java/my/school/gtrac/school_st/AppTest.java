@@ -1,0 +1,61 @@
+package my.school.gtrac.school_st;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The school's server is a MockWebServer, reached through the JVM's proxy settings. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    MockWebServer server = new MockWebServer();
+    SharedPreferences prefs;
+
+    @Before
+    public void startServer() throws Exception {
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("log", 0);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    void reply(String body) {
+        server.enqueue(new MockResponse().setBody(body));
+    }
+
+    /** The next request the server got: "path body". */
+    String request() throws InterruptedException {
+        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull("no request", r);
+        return r.getRequestLine().split(" ")[1] + " " + r.getBody().readUtf8();
+    }
+
+    /** Runs the main looper until the condition holds; replies come in on OkHttp's threads. */
+    void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Maps: the map's control settings.
+package com.google.android.gms.maps;
+
+public class UiSettings {
+    private boolean zoomControlsEnabled;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}
