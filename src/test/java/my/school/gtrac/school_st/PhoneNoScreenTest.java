@@ -21,8 +21,8 @@ public class PhoneNoScreenTest extends AppTest {
 
     /** The first press: the number is checked and a code is sent. */
     phone_no_screen codeSent() throws Exception {
-        reply("[{\"status\":true}]");
-        reply("{\"status\":true}");
+        reply("login.php", "[{\"status\":true}]");
+        reply("otp.php", "{\"status\":true}");
         final phone_no_screen screen = Robolectric.setupActivity(phone_no_screen.class);
         screen.phone.setText("5550100111");
         screen.sub.performClick();
@@ -53,7 +53,7 @@ public class PhoneNoScreenTest extends AppTest {
     public void rightCodeSendsTokenAndOpensMainScreen() throws Exception {
         prefs.edit().putString("token", "tok1").commit();
         phone_no_screen screen = codeSent();
-        reply("[{\"status\":true}]");
+        reply("login.php", "[{\"status\":true}]");
         screen.entre_otp.setText(prefs.getString("otp", null));
         screen.sub.performClick();
         await(() -> screen.isFinishing());
@@ -81,7 +81,7 @@ public class PhoneNoScreenTest extends AppTest {
     public void unknownPhoneGivesToast() throws Exception {
         prefs.edit().putString("token", "tok1").commit();
         phone_no_screen screen = codeSent();
-        reply("[{\"status\":false}]");
+        reply("login.php", "[{\"status\":false}]");
         screen.entre_otp.setText(prefs.getString("otp", null));
         screen.sub.performClick();
         await(() -> ShadowToast.showedToast("oops!!! Seems like you are not registered with our school"));
@@ -92,7 +92,7 @@ public class PhoneNoScreenTest extends AppTest {
     public void resendStoresAndPostsNewCode() throws Exception {
         phone_no_screen screen = codeSent();
         prefs.edit().putString("otp", "old").commit();
-        reply("{\"status\":true}");
+        reply("otp.php", "{\"status\":true}");
         screen.resend.performClick();
         request();
         request();

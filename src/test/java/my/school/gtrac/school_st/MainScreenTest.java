@@ -1,0 +1,151 @@
+package my.school.gtrac.school_st;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5-8: the main screen, the children page, tracking a child's bus and calling support. */
+public class MainScreenTest extends AppTest {
+    static final String BASE = "http://tracker.example/schoolapp/";
+    Navigationdrawer screen;
+
+    /** A child whose time windows start and end the given hours from now. */
+    static String child(String name, int start, int end, int start2, int end2) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis(), hour = 3600000;
+        return "{\"status\":true,\"name\":\"" + name + "\",\"routeid\":\"R1\",\"routeid2\":\"R2\","
+                + "\"veh_id\":\"101\",\"veh_id2\":\"102\",\"routename\":\"North AM\",\"routename2\":\"North PM\","
+                + "\"URL\":\"http://trackers.example/\",\"start_time_route\":\"" + f.format(new Date(now + start * hour))
+                + "\",\"end_time_route\":\"" + f.format(new Date(now + end * hour))
+                + "\",\"start_time_route_2\":\"" + f.format(new Date(now + start2 * hour))
+                + "\",\"end_time_route_1\":\"" + f.format(new Date(now + end2 * hour)) + "\"}";
+    }
+
+    static String children(int n) {
+        StringBuilder b = new StringBuilder("[");
+        for (int i = 1; i <= n; i++) {
+            b.append(i > 1 ? "," : "").append(child("Child " + i, -1, 1, 5, 7));
+        }
+        return b.append("]").toString();
+    }
+
+    Fragment shown() {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The main screen, logged in with the stored phone, showing the children page. */
+    children_count page(String login) throws Exception {
+        prefs.edit().putString("phone", "5550100111").putString("otp", "4321").commit();
+        reply("login.php", login);
+        screen = Robolectric.buildActivity(Navigationdrawer.class, new Intent().putExtra("base_url", BASE)).setup().get();
+        await(() -> shown() instanceof children_count && ((children_count) shown()).loginResponses != null);
+        return (children_count) shown();
+    }
+
+    @Test
+    public void mainScreenLogsInAndOpensPages() throws Exception {
+        children_count page = page(children(2));
+        assertEquals(BASE + "login.php mobilenum=5550100111&mobilekey=&fromDevice=", request());
+        assertEquals("2", page.getArguments().getString("count"));
+        assertEquals("5550100111", ((TextView) screen.navigationView.getHeaderView(0).findViewById(R.id.username)).getText());
+        assertEquals(View.VISIBLE, screen.route.getVisibility());
+        screen.notifiaction_layout.performClick();
+        assertTrue(shown() instanceof listFragment);
+        screen.about_layout.performClick();
+        assertTrue(shown() instanceof about);
+        screen.route.performClick();
+        assertTrue(shown() instanceof children_count);
+        screen.PRIVACY_POLICY.performClick();
+        assertEquals(privatpo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void childrenPageShowsNamesAndHidesEmptyRows() throws Exception {
+        children_count page = page(children(2));
+        assertEquals("Child 1", page.first_stu_name.getText().toString());
+        assertEquals("Child 2", page.second_stu_name.getText().toString());
+        assertEquals(View.VISIBLE, page.second_stu.getVisibility());
+        assertEquals(View.GONE, page.thisrd_stu.getVisibility());
+        assertEquals(View.GONE, page.fourth_stu.getVisibility());
+        assertTrue(page.time.getText().toString().matches("\\d\\d:\\d\\d"));
+        assertEquals(new SimpleDateFormat("E,dd MMMM yyyy").format(new Date()), page.date.getText().toString());
+    }
+
+    @Test
+    public void moreThanFourChildrenGiveToast() throws Exception {
+        children_count page = page(children(5));
+        assertEquals("Can show  only 4 children max . ", ShadowToast.getTextOfLatestToast());
+        assertEquals("Child 4", page.fourth_stu_name.getText().toString());
+        assertEquals(View.VISIBLE, page.fourth_stu.getVisibility());
+    }
+
+    @Test
+    public void offlineChildrenPageShowsNotice() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        children_count page = page(children(1));
+        assertEquals(View.VISIBLE, page.no_internet.getVisibility());
+        assertEquals(View.GONE, page.first_stu.getVisibility());
+    }
+
+    @Test
+    public void longPressShowsRouteIdsAndCode() throws Exception {
+        children_count page = page(children(1));
+        page.touch_to_see_route_id.performLongClick();
+        assertEquals(View.VISIBLE, page.touch_to_see_route_id_text.getVisibility());
+        assertEquals("R1,R2,4321", page.touch_to_see_route_id_text.getText().toString());
+        page.touch_to_see_route_id.performLongClick();
+        assertEquals(View.INVISIBLE, page.touch_to_see_route_id_text.getVisibility());
+    }
+
+    @Test
+    public void rowTapTracksTheBusOfTheWindowNow() throws Exception {
+        children_count page = page("[" + child("A", -1, 1, 5, 7) + "," + child("B", -5, -3, -1, 1) + ","
+                + child("C", -9, -7, -5, -3) + "]");
+        String[][] expected = {{"101", "North AM", "morning "}, {"102", "North PM", "afternoon"}, {"101", "   ", "out of school"}};
+        View[] rows = {page.first_stu, page.second_stu, page.thisrd_stu};
+        for (int i = 0; i < 3; i++) {
+            rows[i].performClick();
+            Intent track = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Maps2Activity.class.getName(), track.getComponent().getClassName());
+            assertEquals(expected[i][0], track.getStringExtra("veh_id"));
+            assertEquals(expected[i][1], track.getStringExtra("routename"));
+            assertEquals(expected[i][2], track.getStringExtra("time_region"));
+            assertEquals("http://trackers.example/", track.getStringExtra("url"));
+            assertEquals(BASE, track.getStringExtra("base_url"));
+        }
+    }
+
+    @Test
+    public void callSupportDialsTheServersNumber() throws Exception {
+        reply("supportnumber.php", "{\"message\":\"5550100199\"}");
+        final children_count page = page(children(1));
+        await(() -> page.contactnum != null);
+        shadowOf(screen).clearNextStartedActivities();
+        page.callsupoort.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        page.callsupoort.performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100199", dial.getDataString());
+    }
+}
