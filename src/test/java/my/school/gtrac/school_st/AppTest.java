@@ -70,11 +70,16 @@ public abstract class AppTest {
         }
     }
 
-    /** The next request the server got: "path body". */
-    String request() throws InterruptedException {
-        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull("no request", r);
-        return r.getRequestLine().split(" ")[1] + " " + r.getBody().readUtf8();
+    /** The next request the server got for that page: "URL body". */
+    String request(String page) throws InterruptedException {
+        while (true) {
+            RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
+            assertNotNull("no request for " + page, r);
+            String url = r.getRequestLine().split(" ")[1];
+            if (url.endsWith("/" + page)) {
+                return url + " " + r.getBody().readUtf8();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; replies come in on OkHttp's threads. */

@@ -3,6 +3,7 @@ package my.school.gtrac.school_st;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-8: the main screen, the children page, tracking a child's bus and calling support. */
+/** Jobs 5-10: the main screen, the children page, tracking a bus, support, notifications, about. */
 public class MainScreenTest extends AppTest {
     static final String BASE = "http://tracker.example/schoolapp/";
     Navigationdrawer screen;
@@ -63,7 +65,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void mainScreenLogsInAndOpensPages() throws Exception {
         children_count page = page(children(2));
-        assertEquals(BASE + "login.php mobilenum=5550100111&mobilekey=&fromDevice=", request());
+        assertEquals(BASE + "login.php mobilenum=5550100111&mobilekey=&fromDevice=", request("login.php"));
         assertEquals("2", page.getArguments().getString("count"));
         assertEquals("5550100111", ((TextView) screen.navigationView.getHeaderView(0).findViewById(R.id.username)).getText());
         assertEquals(View.VISIBLE, screen.route.getVisibility());
@@ -147,5 +149,36 @@ public class MainScreenTest extends AppTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100199", dial.getDataString());
+    }
+
+    @Test
+    public void notificationsAreListedStripedAndCut() throws Exception {
+        reply("notification.php", "[{\"message\":\"Bus 101 is running late\",\"time\":\"08:10\"},"
+                + "{\"message\":\"School is shut\",\"time\":\"12:00\"}]");
+        page(children(1));
+        screen.notifiaction_layout.performClick();
+        final listFragment list = (listFragment) shown();
+        await(() -> list.getListAdapter() != null);
+        assertEquals(BASE + "notification.php mobilenum=5550100111", request("notification.php"));
+        View first = list.getListAdapter().getView(0, null, list.getListView());
+        View second = list.getListAdapter().getView(1, null, list.getListView());
+        assertEquals("Bus 101 is runn.....", ((TextView) first.findViewById(R.id.textView14)).getText().toString());
+        assertEquals("08:10", ((TextView) first.findViewById(R.id.textView16)).getText().toString());
+        assertEquals("School is shut", ((TextView) second.findViewById(R.id.textView14)).getText().toString());
+        assertEquals(0xffffffff, ((ColorDrawable) first.getBackground()).getColor());
+        assertEquals(0xfff7f6f6, ((ColorDrawable) second.getBackground()).getColor());
+        list.getListView().performItemClick(first, 0, 0);
+        TextView whole = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView93);
+        assertEquals("Bus 101 is running late", whole.getText().toString());
+    }
+
+    @Test
+    public void aboutShowsTheServersTextInItsFont() throws Exception {
+        reply("about.php", "{\"message\":\"A school with six bus routes\"}");
+        page(children(1));
+        screen.about_layout.performClick();
+        final about page = (about) shown();
+        await(() -> page.abouttext.getText().toString().equals("A school with six bus routes"));
+        assertEquals(page.custom_font, page.abouttext.getTypeface());
     }
 }

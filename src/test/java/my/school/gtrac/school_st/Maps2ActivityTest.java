@@ -26,7 +26,7 @@ public class Maps2ActivityTest extends AppTest {
                 .putExtra("routename", "North AM").putExtra("time_region", "morning ")).setup();
         final Maps2Activity map = controller.get();
         await(() -> map.marker != null);
-        assertEquals("http://trackers.example/historyreplay_new.php veh_id=101", request());
+        assertEquals("http://trackers.example/historyreplay_new.php veh_id=101", request("historyreplay_new.php"));
         assertEquals("KA-01", map.marker.getTitle());
         assertEquals(12.9716, map.marker.getPosition().latitude, 1e-9);
         assertEquals(77.5946, map.marker.getPosition().longitude, 1e-9);

@@ -33,8 +33,8 @@ public class PhoneNoScreenTest extends AppTest {
     @Test
     public void registersPhoneAndSendsCode() throws Exception {
         phone_no_screen screen = codeSent();
-        assertEquals(LOGIN + "mobilenum=5550100111&mobilekey=&fromDevice=", request());
-        assertEquals(OTP + "mobilenum=5550100111&message=" + prefs.getString("otp", null), request());
+        assertEquals(LOGIN + "mobilenum=5550100111&mobilekey=&fromDevice=", request("login.php"));
+        assertEquals(OTP + "mobilenum=5550100111&message=" + prefs.getString("otp", null), request("otp.php"));
         assertEquals("5550100111", prefs.getString("phone", null));
         assertEquals(View.VISIBLE, screen.entre_otp.getVisibility());
         assertEquals(View.VISIBLE, screen.resend.getVisibility());
@@ -57,9 +57,8 @@ public class PhoneNoScreenTest extends AppTest {
         screen.entre_otp.setText(prefs.getString("otp", null));
         screen.sub.performClick();
         await(() -> screen.isFinishing());
-        request();
-        request();
-        assertEquals(LOGIN + "mobilenum=5550100111&mobilekey=tok1&fromDevice=Android", request());
+        request("login.php");
+        assertEquals(LOGIN + "mobilenum=5550100111&mobilekey=tok1&fromDevice=Android", request("login.php"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(Navigationdrawer.class.getName(), next.getComponent().getClassName());
         assertEquals("http://tracker.example/schoolapp/", next.getStringExtra("base_url"));
@@ -94,9 +93,8 @@ public class PhoneNoScreenTest extends AppTest {
         prefs.edit().putString("otp", "old").commit();
         reply("otp.php", "{\"status\":true}");
         screen.resend.performClick();
-        request();
-        request();
-        assertEquals(OTP + "mobilenum=5550100111&message=" + prefs.getString("otp", null), request());
+        request("otp.php");
+        assertEquals(OTP + "mobilenum=5550100111&message=" + prefs.getString("otp", null), request("otp.php"));
         assertTrue(prefs.getString("otp", null).matches("\\d{4}"));
     }
 

@@ -61,7 +61,7 @@ public class TokenRefreshTest extends AppTest {
             refresh();
             await(() -> ShadowToast.showedToast("your Phone is registered successfully"));
             assertEquals("http://school.example/app/login.php mobilenum=5550100111&mobilekey="
-                    + FirebaseInstanceId.getInstance().getToken() + "&fromDevice=Android", request());
+                    + FirebaseInstanceId.getInstance().getToken() + "&fromDevice=Android", request("login.php"));
             assertEquals(null, prefs.getString("token", null));
         } finally {
             System.setProperty("https.proxyPort", port);
