@@ -49,13 +49,19 @@ public class PhoneNoScreenTest extends AppTest {
         assertEquals(0, server.getRequestCount());
     }
 
-    @Test
-    public void rightCodeSendsTokenAndOpensMainScreen() throws Exception {
+    /** The second press, with a stored token, the given code (null: the one sent) and login reply. */
+    phone_no_screen verify(String code, String login) throws Exception {
         prefs.edit().putString("token", "tok1").commit();
         phone_no_screen screen = codeSent();
-        reply("login.php", "[{\"status\":true}]");
-        screen.entre_otp.setText(prefs.getString("otp", null));
+        reply("login.php", login);
+        screen.entre_otp.setText(code == null ? prefs.getString("otp", null) : code);
         screen.sub.performClick();
+        return screen;
+    }
+
+    @Test
+    public void rightCodeSendsTokenAndOpensMainScreen() throws Exception {
+        final phone_no_screen screen = verify(null, "[{\"status\":true}]");
         await(() -> screen.isFinishing());
         request("login.php");
         assertEquals(LOGIN + "mobilenum=5550100111&mobilekey=tok1&fromDevice=Android", request("login.php"));
@@ -68,21 +74,14 @@ public class PhoneNoScreenTest extends AppTest {
 
     @Test
     public void wrongCodeShowsDialog() throws Exception {
-        prefs.edit().putString("token", "tok1").commit();
-        phone_no_screen screen = codeSent();
-        screen.entre_otp.setText("0000");
-        screen.sub.performClick();
+        phone_no_screen screen = verify("0000", "[{\"status\":true}]");
         assertTrue(screen.dialogotp.isShowing());
         assertEquals(2, server.getRequestCount());
     }
 
     @Test
     public void unknownPhoneGivesToast() throws Exception {
-        prefs.edit().putString("token", "tok1").commit();
-        phone_no_screen screen = codeSent();
-        reply("login.php", "[{\"status\":false}]");
-        screen.entre_otp.setText(prefs.getString("otp", null));
-        screen.sub.performClick();
+        verify(null, "[{\"status\":false}]");
         await(() -> ShadowToast.showedToast("oops!!! Seems like you are not registered with our school"));
         assertEquals(null, prefs.getString("register", null));
     }
