@@ -1,5 +1,5 @@
 // Stand-in for Google Maps (play-services-maps can't be had for this support-library build): the
-// map keeps its settings, markers and camera but draws nothing.
+// map keeps its settings and camera, hands out markers, and draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
