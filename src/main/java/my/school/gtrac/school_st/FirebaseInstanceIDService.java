@@ -21,6 +21,7 @@ import retrofit2.Response;
 public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
      String base_url;
      int get_base_url;
+     boolean send_token;
     List<registeration_Class> registrations;
     registeration_no registrationService;
     otp baseUrlService;
@@ -41,8 +42,8 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
         getBaseUrl();
         try {
             // getBaseUrl() is asynchronous. The one-second pause gives it time to set
-            // get_base_url. If the reply is slower and count is above 1, the token is neither sent
-            // nor stored.
+            // get_base_url. If the reply is slower and count is above 1, the token is sent when the
+            // reply arrives.
             Thread.sleep(1000);
             // "-12" stands for "no count saved". Integer.valueOf throws on a non-numeric value,
             // and only InterruptedException is caught here.
@@ -53,8 +54,11 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
                 // saved.
                 if(token!=null && !token.equals("")&& Integer.valueOf(count)>1){
                     Log.i("sssstoken",token);
-                    if(get_base_url==1){
-                        next(prefs.getString("phone","kk"), token);
+                    synchronized (this) {
+                        send_token = true;
+                        if(get_base_url==1){
+                            next(prefs.getString("phone","kk"), token);
+                        }
                     }
 
                 }else {
@@ -78,8 +82,13 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
             @Override
             public void onResponse(Call<urrl> call, Response<urrl> response) {
                 if (response.isSuccessful()) {
-                    base_url = response.body().getUrl();
-                    get_base_url=1;
+                    synchronized (FirebaseInstanceIDService.this) {
+                        base_url = response.body().getUrl();
+                        get_base_url=1;
+                        if (send_token) {
+                            next(prefs.getString("phone","kk"), token);
+                        }
+                    }
                 }
                 else{
                     Log.i("ssssnot", "response is not Successfull");

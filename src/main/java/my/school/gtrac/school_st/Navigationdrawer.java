@@ -250,12 +250,12 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
 
 
-                    // Commits the one transaction prepared in onCreate. Nothing happens on failure
-                    // or on an empty reply.
+                    // Commits the one transaction prepared in onCreate, also when the reply comes
+                    // after the screen was left. Nothing happens on failure or on an empty reply.
                     fragmentTransaction.replace(R.id.fragment_container, fragment);
 
                     fragment.setArguments(args);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
 
 
                 }

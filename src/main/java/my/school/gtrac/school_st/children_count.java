@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -99,7 +98,7 @@ public class children_count extends  Fragment{
         touch_to_see_route_id.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (loginResponses != null && loginResponses.get(0).getRouteid() != null && loginResponses.get(0).getRouteid2() != null && int_for_check_the_route_id == 0) {
+                if (loginResponses != null && loginResponses.size() != 0 && loginResponses.get(0).getRouteid() != null && loginResponses.get(0).getRouteid2() != null && int_for_check_the_route_id == 0) {
                     int_for_check_the_route_id = 1;
                     touch_to_see_route_id_text.setVisibility(View.VISIBLE);
                     touch_to_see_route_id_text.setText(loginResponses.get(0).getRouteid() + "," + loginResponses.get(0).getRouteid2() + "," + prefs.getString("otp", "132"));
@@ -150,11 +149,6 @@ public class children_count extends  Fragment{
             public void onClick(View view) {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.fromParts("tel", String.valueOf(contactnum), null));
-                if (ActivityCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-
-                }
                 startActivity(callIntent);
             }
         });
@@ -163,7 +157,7 @@ public class children_count extends  Fragment{
         first_stu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(loginResponses != null) {
+                if(loginResponses != null && loginResponses.size() > 0) {
                     Intent intent = new Intent(getActivity(), Maps2Activity.class);
                     intent.putExtra("route_id", loginResponses.get(0).getRouteid());
                     intent.putExtra("route_id2", loginResponses.get(0).getRouteid2());
@@ -218,7 +212,7 @@ public class children_count extends  Fragment{
             @Override
             public void onClick(View view) {
 
-                if(loginResponses != null) {
+                if(loginResponses != null && loginResponses.size() > 1) {
 
                     Intent intent = new Intent(getActivity(), Maps2Activity.class);
                     intent.putExtra("route_id", loginResponses.get(1).getRouteid());
@@ -270,7 +264,7 @@ public class children_count extends  Fragment{
             public void onClick(View view) {
 
 
-                if(loginResponses != null) {
+                if(loginResponses != null && loginResponses.size() > 2) {
                     Intent intent = new Intent(getActivity(), Maps2Activity.class);
                     intent.putExtra("route_id", loginResponses.get(2).getRouteid());
                     intent.putExtra("route_id2", loginResponses.get(2).getRouteid2());
@@ -322,7 +316,7 @@ public class children_count extends  Fragment{
             @Override
             public void onClick(View view) {
 
-                if(loginResponses != null) {
+                if(loginResponses != null && loginResponses.size() > 3) {
                     Intent intent = new Intent(getActivity(), Maps2Activity.class);
                     intent.putExtra("route_id", loginResponses.get(3).getRouteid());
                     intent.putExtra("base_url", getActivity().getIntent().getStringExtra("base_url"));
@@ -415,7 +409,7 @@ public class children_count extends  Fragment{
 
                 loginResponses = response.body();
                 if(loginResponses != null && loginResponses.size() != 0){
-                    if (loginResponses.size() > 4) {
+                    if (loginResponses.size() > 4 && getActivity() != null) {
                         Toast.makeText(getActivity(), "Can show  only 4 children max . ", Toast.LENGTH_LONG).show();
                     }
                     for (int i = 0; i < loginResponses.size(); i++) {
@@ -446,6 +440,12 @@ public class children_count extends  Fragment{
             public void onFailure(Call<List<login_response>> call, Throwable t) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        newtimer.cancel();
+        super.onDestroyView();
     }
 
     @Override

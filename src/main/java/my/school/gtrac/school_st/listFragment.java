@@ -67,8 +67,9 @@ public class listFragment extends ListFragment {
                 if (response.isSuccessful()) {
 
                     llist = response.body();
-                    // A missing or empty body leaves the adapter unset, so no rows appear.
-                    if (llist != null && llist.size() != 0) {
+                    // A missing or empty body leaves the adapter unset, so no rows appear. A reply
+                    // after the fragment was left is dropped.
+                    if (llist != null && llist.size() != 0 && getActivity() != null) {
                         sam m = new sam(getActivity(), llist);
                         setListAdapter(m);
                     }

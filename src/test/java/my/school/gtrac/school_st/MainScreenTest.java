@@ -1,10 +1,11 @@
 package my.school.gtrac.school_st;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -12,11 +13,19 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -108,6 +117,58 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.GONE, page.first_stu.getVisibility());
     }
 
+    /** The page's own login may come back empty: a long press or a row tap then does nothing. */
+    @Test
+    public void emptyReplyLeavesLongPressAndRowsQuiet() throws Exception {
+        reply("login.php", children(1));
+        children_count page = page("[]");
+        page.touch_to_see_route_id.performLongClick();
+        assertEquals(View.INVISIBLE, page.touch_to_see_route_id_text.getVisibility());
+        shadowOf(screen).clearNextStartedActivities();
+        page.first_stu.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The clock stops with the page's view; a page shown again starts its own. */
+    @Test
+    public void clockStopsWhenThePageIsLeft() throws Exception {
+        children_count page = page(children(1));
+        screen.about_layout.performClick();
+        assertTrue(shown() instanceof about);
+        page.time.setText("left");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("left", page.time.getText().toString());
+    }
+
+    /** The server holds every reply from now until the latch is counted down. */
+    CountDownLatch holdReplies() {
+        final CountDownLatch held = new CountDownLatch(1);
+        final Dispatcher replies = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                held.await(5, TimeUnit.SECONDS);
+                return replies.dispatch(request);
+            }
+        });
+        return held;
+    }
+
+    /** The login reply that comes after the screen was stopped still shows the children page. */
+    @Test
+    public void loginReplyAfterStopShowsChildrenOnReturn() throws Exception {
+        CountDownLatch stopped = holdReplies();
+        prefs.edit().putString("phone", "5550100111").commit();
+        reply("login.php", children(1));
+        ActivityController<Navigationdrawer> controller = Robolectric.buildActivity(Navigationdrawer.class,
+                new Intent().putExtra("base_url", BASE)).setup().pause().saveInstanceState(new Bundle()).stop();
+        screen = controller.get();
+        stopped.countDown();
+        await(() -> screen.counti != null);
+        controller.start().resume();
+        assertTrue(shown() instanceof children_count);
+    }
+
     @Test
     public void longPressShowsRouteIdsAndCode() throws Exception {
         children_count page = page(children(1));
@@ -136,15 +197,13 @@ public class MainScreenTest extends AppTest {
         }
     }
 
+    /** The dialer needs no call permission, so it opens without one. */
     @Test
     public void callSupportDialsTheServersNumber() throws Exception {
         reply("supportnumber.php", "{\"message\":\"5550100199\"}");
         final children_count page = page(children(1));
         await(() -> page.contactnum != null);
         shadowOf(screen).clearNextStartedActivities();
-        page.callsupoort.performClick();
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         page.callsupoort.performClick();
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -170,6 +229,21 @@ public class MainScreenTest extends AppTest {
         list.getListView().performItemClick(first, 0, 0);
         TextView whole = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView93);
         assertEquals("Bus 101 is running late", whole.getText().toString());
+    }
+
+    @Test
+    public void notificationsThatComeAfterThePageWasLeftAreDropped() throws Exception {
+        reply("notification.php", "[{\"message\":\"School is shut\",\"time\":\"12:00\"}]");
+        page(children(1));
+        CountDownLatch left = holdReplies();
+        screen.notifiaction_layout.performClick();
+        final listFragment list = (listFragment) shown();
+        screen.about_layout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(list.getActivity());
+        left.countDown();
+        await(() -> list.llist != null);
+        assertNull(list.getListAdapter());
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.KeyStore;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -36,13 +37,24 @@ public class TokenRefreshTest extends AppTest {
 
     @Test
     public void tokenOfRegisteredPhoneIsSent() throws Exception {
+        tokenIsSentOnceBaseUrlComes(0);
+    }
+
+    /** A base URL slower than the one-second wait: the token goes out when the URL arrives. */
+    @Test
+    public void tokenIsSentWhenBaseUrlComesLate() throws Exception {
+        tokenIsSentOnceBaseUrlComes(1500);
+    }
+
+    void tokenIsSentOnceBaseUrlComes(long delay) throws Exception {
         // the base URL comes over HTTPS: a second server, tunnelled through https.proxyHost, with a
         // certificate for baseurl.example that the JVM's trust store holds for this test
         HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("baseurl.example").build();
         MockWebServer https = new MockWebServer();
         https.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
         https.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END));
-        https.enqueue(new MockResponse().setBody("{\"url\":\"http://school.example/app/\"}"));
+        https.enqueue(new MockResponse().setBody("{\"url\":\"http://school.example/app/\"}")
+                .setHeadersDelay(delay, TimeUnit.MILLISECONDS));
         https.start();
         KeyStore trusted = KeyStore.getInstance("PKCS12");
         trusted.load(null, null);
