@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-10: the main screen, the children page, tracking a bus, support, notifications, about. */
+/** The main screen, the children page, tracking a bus, support, notifications, about. */
 public class MainScreenTest extends AppTest {
     static final String BASE = "http://tracker.example/schoolapp/";
     Navigationdrawer screen;

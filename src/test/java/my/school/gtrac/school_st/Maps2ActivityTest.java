@@ -12,7 +12,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the bus marker stands where the trackers' server says, and moves as the bus moves. */
+/** The bus marker stands where the trackers' server says, and moves as the bus moves. */
 public class Maps2ActivityTest extends AppTest {
 
     @Test

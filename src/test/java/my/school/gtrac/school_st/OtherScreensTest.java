@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 15-17: privacy policy, auto-login, the code screen, and the pages nothing shows yet. */
+/** Privacy policy, auto-login, the code screen, and the pages nothing shows yet. */
 public class OtherScreensTest extends AppTest {
     static final String BASE = "http://tracker.example/schoolapp/";
 

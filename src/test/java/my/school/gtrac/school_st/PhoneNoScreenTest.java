@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: registering a phone on the launcher screen. */
+/** Registering a phone on the launcher screen. */
 public class PhoneNoScreenTest extends AppTest {
     static final String LOGIN = "http://tracker.example/schoolapp/login.php ";
     static final String OTP = "http://tracker.example/schoolapp/otp.php ";

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: a push becomes a notification, which opens the notification screen. */
+/** A push becomes a notification, which opens the notification screen. */
 public class PushTest extends AppTest {
 
     /** What a tapped notification opens. */

@@ -19,7 +19,7 @@ import okhttp3.tls.HeldCertificate;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 14: FirebaseInstanceIDService.onTokenRefresh, called as the host calls it, on a worker thread. */
+/** FirebaseInstanceIDService.onTokenRefresh, called as the host calls it, on a worker thread. */
 public class TokenRefreshTest extends AppTest {
 
     void refresh() throws Exception {
