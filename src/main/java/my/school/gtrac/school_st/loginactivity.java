@@ -1,6 +1,7 @@
 package my.school.gtrac.school_st;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class loginactivity extends Activity {
     protected  void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loginactivity);
-        s = getSharedPreferences("log",0);
+        s = getSharedPreferences("log",Context.MODE_PRIVATE);
         // With no stored "phone", the literal "kk" is sent as the phone number.
         next(s.getString("phone","kk")," ");
     }

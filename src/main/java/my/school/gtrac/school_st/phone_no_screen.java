@@ -2,6 +2,7 @@ package my.school.gtrac.school_st;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -57,7 +58,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
 
         niche_Regsiter = (TextView)findViewById(R.id.textView35);
 
-        s = getSharedPreferences("log",0);
+        s = getSharedPreferences("log",Context.MODE_PRIVATE);
         entre_otp = (EditText)findViewById(R.id.textView261);
         received = (TextView)findViewById(R.id.textView36);
         resend = (TextView)findViewById(R.id.textView37);

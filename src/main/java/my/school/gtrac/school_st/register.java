@@ -1,6 +1,7 @@
 package my.school.gtrac.school_st;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class register extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        s = getSharedPreferences("log",0);
+        s = getSharedPreferences("log",Context.MODE_PRIVATE);
         se = s.edit();
         no_inernte = (TextView)findViewById(R.id.textView15);
         edit_no =(TextView)findViewById(R.id.editText3);
