@@ -47,15 +47,15 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigationd);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         View hView = navigationView.getHeaderView(0);
-        TextView dsd = (TextView) hView.findViewById(R.id.email);
-        route = (LinearLayout) hView.findViewById(R.id.ha);
-        niche_line_route = (View) hView.findViewById(R.id.view2);
-        track = (LinearLayout) hView.findViewById(R.id.ha2);
-        niche_line_track = (View) hView.findViewById(R.id.view3);
-        notifiaction_layout = (LinearLayout) hView.findViewById(R.id.ha3);
-        about_layout = (LinearLayout) hView.findViewById(R.id.ha4);
+        TextView dsd = hView.findViewById(R.id.email);
+        route = hView.findViewById(R.id.ha);
+        niche_line_route = hView.findViewById(R.id.view2);
+        track = hView.findViewById(R.id.ha2);
+        niche_line_track = hView.findViewById(R.id.view3);
+        notifiaction_layout = hView.findViewById(R.id.ha3);
+        about_layout = hView.findViewById(R.id.ha4);
         fragment = new children_count();
         Bundle args = new Bundle();
         args.putString("base_url", getIntent().getStringExtra("base_url"));
@@ -70,10 +70,10 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
         fragmentTransaction.setCustomAnimations(R.anim.right,
                 R.anim.left);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Track your Vehicle");
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
@@ -142,7 +142,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
             }
         });
 
-        PRIVACY_POLICY = (LinearLayout) hView.findViewById(R.id.ha31);
+        PRIVACY_POLICY = hView.findViewById(R.id.ha31);
         PRIVACY_POLICY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +179,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
             }
         });
-        TextView textView = (TextView) hView.findViewById(R.id.username);
+        TextView textView = hView.findViewById(R.id.username);
         // Shows "kk" when no phone has been saved.
         textView.setText(prefs.getString("phone", "kk"));
         navigationView.setNavigationItemSelectedListener(this);
@@ -211,7 +211,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
 
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -35,12 +35,12 @@ public class about extends Fragment   {
         View view=inflater.inflate(R.layout.fragment_about, container, false);
         // The view fields are set here before next() starts the request, because the callback
         // writes to abouttext.
-        panny=(ImageView)view.findViewById(R.id.pan);
+        panny=view.findViewById(R.id.pan);
         AnimationUtils.loadAnimation(getActivity(),R.anim.zoomout);
         // The arguments must hold "base_url", which Navigationdrawer supplies. next() reads it
         // right away.
         arguments=getArguments();
-        abouttext=(TextView)view.findViewById(R.id.textView30);
+        abouttext=view.findViewById(R.id.textView30);
         // The font is applied only when a successful reply arrives.
         custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ebrima.ttf");
         next();

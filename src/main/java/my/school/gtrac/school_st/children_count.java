@@ -54,10 +54,10 @@ public class children_count extends  Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.children,container,false);
-        time = (TextView) view.findViewById(R.id.textView17);
-        date = (TextView) view.findViewById(R.id.textView18);
-        callsupoort = (ImageView) view.findViewById(R.id.imageView19);
- no_internet = (TextView) view.findViewById(R.id.textView32);
+        time = view.findViewById(R.id.textView17);
+        date = view.findViewById(R.id.textView18);
+        callsupoort = view.findViewById(R.id.imageView19);
+ no_internet = view.findViewById(R.id.textView32);
 
         getPermissionToReadUserContacts();
         Connectiondetector connectiondetector = new Connectiondetector(getActivity());
@@ -77,10 +77,10 @@ public class children_count extends  Fragment{
         };
         newtimer.start();
         prefs = getActivity().getSharedPreferences("log",Context.MODE_PRIVATE);
-      first_stu = (RelativeLayout)view.findViewById(R.id.b);
-       second_stu =(RelativeLayout)view.findViewById(R.id.c);
-       thisrd_stu= (RelativeLayout)view.findViewById(R.id.d);
-       fourth_stu=(RelativeLayout)view.findViewById(R.id.d1);
+      first_stu = view.findViewById(R.id.b);
+       second_stu =view.findViewById(R.id.c);
+       thisrd_stu= view.findViewById(R.id.d);
+       fourth_stu=view.findViewById(R.id.d1);
 
         if(!connectiondetector.isConnectingToInternet()){
             no_internet.setVisibility(View.VISIBLE);
@@ -91,9 +91,9 @@ public class children_count extends  Fragment{
 
         }
 
-       callsupoort=(ImageView) view.findViewById(R.id.imageView19);
-        touch_to_see_route_id_text = (TextView) view.findViewById(R.id.textView39);
-      touch_to_see_route_id=(RelativeLayout)view.findViewById(R.id.a);
+       callsupoort=view.findViewById(R.id.imageView19);
+        touch_to_see_route_id_text = view.findViewById(R.id.textView39);
+      touch_to_see_route_id=view.findViewById(R.id.a);
         getsupportnum();
         touch_to_see_route_id.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -109,14 +109,14 @@ public class children_count extends  Fragment{
             return false;
             }
         });
-        first_stu_name=(TextView)view.findViewById(R.id.textView19);
-        second_stu_name=(TextView)view.findViewById(R.id.textView20);
-        thisrd_stu_name=(TextView)view.findViewById(R.id.textView21);
-        fourth_stu_name=(TextView)view.findViewById(R.id.textView22);
-       first_stu_image =(ImageView)view.findViewById(R.id.imageView5);
-        second_stu_image =(ImageView)view.findViewById(R.id.imageView6);
-        third_stu_image =(ImageView)view.findViewById(R.id.imageView7);
-        fourth_stu_image =(ImageView)view.findViewById(R.id.imageView12);
+        first_stu_name=view.findViewById(R.id.textView19);
+        second_stu_name=view.findViewById(R.id.textView20);
+        thisrd_stu_name=view.findViewById(R.id.textView21);
+        fourth_stu_name=view.findViewById(R.id.textView22);
+       first_stu_image =view.findViewById(R.id.imageView5);
+        second_stu_image =view.findViewById(R.id.imageView6);
+        third_stu_image =view.findViewById(R.id.imageView7);
+        fourth_stu_image =view.findViewById(R.id.imageView12);
         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentmap = new MainFragment();
         fragmentTransaction.replace(R.id.fragment_container, fragmentmap);

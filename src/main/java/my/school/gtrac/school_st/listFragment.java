@@ -91,7 +91,7 @@ public class listFragment extends ListFragment {
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialogy);
         dialog.setTitle("Notification");
-        TextView tv = (TextView) dialog.findViewById(R.id.textView93);
+        TextView tv = dialog.findViewById(R.id.textView93);
         // gh is the list the adapter was built with, so position indexes the same rows that are on
         // screen.
         tv.setText(gh.get(position).getMessage());
@@ -139,18 +139,18 @@ public class listFragment extends ListFragment {
             } else {
                 v.setBackgroundColor(Color.parseColor("#f7f6f6"));
             }
-            TextView tv = (TextView) v.findViewById(R.id.textView16);
+            TextView tv = v.findViewById(R.id.textView16);
             tv.setText(gh.get(position).time);
 
 
             // Long messages are cut to 15 characters in the list
             if (gh.get(position).getMessage().length() > 15) {
-                tv = (TextView) v.findViewById(R.id.textView14);
+                tv = v.findViewById(R.id.textView14);
                 // For example, a 20-character message shows its first 15 characters followed by
                 // five dots. A message of exactly 15 characters is shown whole.
                 tv.setText(gh.get(position).getMessage().substring(0, 15) + ".....");
             } else {
-                tv = (TextView) v.findViewById(R.id.textView14);
+                tv = v.findViewById(R.id.textView14);
                 tv.setText(gh.get(position).getMessage());
             }
             return v;

@@ -20,7 +20,7 @@ public class list_click extends Fragment {
 
         View v = inflater.inflate(R.layout.list_onclick,container,false);
         Bundle b = getArguments();
-        TextView tv = (TextView)v.findViewById(R.id.textView13);
+        TextView tv = v.findViewById(R.id.textView13);
         tv.setText(b.getString("message"));
         return v;
     }

@@ -37,13 +37,13 @@ public class notification_activity extends Activity {
         // buttons do nothing while online.
         getBaseUrl();
 
-        TextView tv = (TextView) findViewById(R.id.uppr);
+        TextView tv = findViewById(R.id.uppr);
         tv.setText(getIntent().getStringExtra("header"));
-        tv = (TextView) findViewById(R.id.lower);
+        tv = findViewById(R.id.lower);
         tv.setText(getIntent().getStringExtra("message"));
 
         c = new Connectiondetector(this);
-        no_internet = (TextView) findViewById(R.id.textView31);
+        no_internet = findViewById(R.id.textView31);
 
         findViewById(R.id.cross).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,18 +51,18 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_no_screen);
         getBaseUrl();
-        phone = (EditText)findViewById(R.id.textView26);
-        NIC = (TextView)findViewById(R.id.textView34);
+        phone = findViewById(R.id.textView26);
+        NIC = findViewById(R.id.textView34);
         FirebaseInstanceId.getInstance().getToken();
-        sub = (Button)findViewById(R.id.button3);
+        sub = findViewById(R.id.button3);
 
-        niche_Regsiter = (TextView)findViewById(R.id.textView35);
+        niche_Regsiter = findViewById(R.id.textView35);
 
         s = getSharedPreferences("log",Context.MODE_PRIVATE);
-        entre_otp = (EditText)findViewById(R.id.textView261);
-        received = (TextView)findViewById(R.id.textView36);
-        resend = (TextView)findViewById(R.id.textView37);
-        linnee   = (View)findViewById(R.id.linee);
+        entre_otp = findViewById(R.id.textView261);
+        received = findViewById(R.id.textView36);
+        resend = findViewById(R.id.textView37);
+        linnee   = findViewById(R.id.linee);
         dialog  = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -73,7 +73,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
 
         dialogotp.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogotp.setContentView(R.layout.dialogotp);
-        TextView t = (TextView)dialogotp.findViewById(R.id.button1);
+        TextView t = dialogotp.findViewById(R.id.button1);
 
         t.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
             }
         });
 
-        TextView tp = (TextView)dialog.findViewById(R.id.button);
+        TextView tp = dialog.findViewById(R.id.button);
         tp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
             }
         });
 
-        naye = (LinearLayout)findViewById(R.id.nayya);
+        naye = findViewById(R.id.nayya);
         resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -354,7 +354,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
                             received.setVisibility(View.VISIBLE);
                             naye.setVisibility(View.VISIBLE);
                             kj = 1;
-                            Button btii = (Button) findViewById(R.id.button3);
+                            Button btii = findViewById(R.id.button3);
                             btii.setText("VERIFY");
                         }
                     }

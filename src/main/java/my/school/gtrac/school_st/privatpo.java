@@ -11,7 +11,7 @@ public class privatpo extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privatpo);
-        webvieww = (WebView)findViewById(R.id.plicc);
+        webvieww = findViewById(R.id.plicc);
         next();
     }
     void next()

@@ -46,19 +46,19 @@ public class register extends Activity {
 
         s = getSharedPreferences("log",Context.MODE_PRIVATE);
         se = s.edit();
-        no_inernte = (TextView)findViewById(R.id.textView15);
-        edit_no =(TextView)findViewById(R.id.editText3);
-        resend_otp =(TextView)findViewById(R.id.editText2);
+        no_inernte = findViewById(R.id.textView15);
+        edit_no =findViewById(R.id.editText3);
+        resend_otp =findViewById(R.id.editText2);
         call = getIntent().getStringExtra("phone");
         Log.i("token",s.getString("token","na"));
 
-        enter_otp = (EditText)findViewById(R.id.editText8);
+        enter_otp = findViewById(R.id.editText8);
         Connectiondetector con = new Connectiondetector(this);
 
-        butti = (Button)findViewById(R.id.butti);
-        bck = (RelativeLayout)findViewById(R.id.baccy);
+        butti = findViewById(R.id.butti);
+        bck = findViewById(R.id.baccy);
         if (con.isConnectingToInternet()){
-            pro = (ProgressBar)findViewById(R.id.progress);
+            pro = findViewById(R.id.progress);
 
             no_inernte.setVisibility(View.INVISIBLE);
             resend_otp.setVisibility(View.VISIBLE);
