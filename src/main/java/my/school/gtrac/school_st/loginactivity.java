@@ -18,8 +18,8 @@ import retrofit2.Response;
  */
 public class loginactivity extends Activity {
 
-    login_interface registe;
-    List<login_response> dof ;
+    login_interface loginService;
+    List<login_response> loginResponses ;
 
     SharedPreferences s ;
 
@@ -33,25 +33,25 @@ public class loginactivity extends Activity {
     }
 
     void next(String phone,String password){
-        registe = new user(getString(R.string.url)). createService(login_interface.class);
-        registe.login(phone,"","").enqueue(new Callback<List<login_response>>() {
+        loginService = new user(getString(R.string.url)). createService(login_interface.class);
+        loginService.login(phone,"","").enqueue(new Callback<List<login_response>>() {
             @Override
             public void onResponse(Call<List<login_response>> call, Response<List<login_response>> response) {
-                dof = response.body();
+                loginResponses = response.body();
 
                 // Success needs a non-empty body whose first entry has status true.
-                if (dof != null && dof.size() != 0 && dof.get(0).status) {
+                if (loginResponses != null && loginResponses.size() != 0 && loginResponses.get(0).status) {
 
 
                     Intent i = new Intent(loginactivity.this, Navigationdrawer.class);
                     // Name, roll number and route go along only when exactly one entry came back.
                     // "count" is always sent, as a string.
-                    if (dof.size() == 1) {
-                        i.putExtra("name", dof.get(0).getName());
-                        i.putExtra("rollno", dof.get(0).getRollno());
-                        i.putExtra("route_id",dof.get(0).getRouteid());
+                    if (loginResponses.size() == 1) {
+                        i.putExtra("name", loginResponses.get(0).getName());
+                        i.putExtra("rollno", loginResponses.get(0).getRollno());
+                        i.putExtra("route_id",loginResponses.get(0).getRouteid());
                     }
-                    i.putExtra("count", String.valueOf(dof.size()));
+                    i.putExtra("count", String.valueOf(loginResponses.size()));
                     i.putExtra("base_url", getString(R.string.url));
                     startActivity(i);
 

@@ -30,9 +30,9 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
     EditText phone;
     TextView NIC;
     Button sub;
-    registeration_no registe;
-    otp registey;
-    List<registeration_Class> dof ;
+    registeration_no registrationService;
+    otp otpService;
+    List<registeration_Class> registrations ;
     SharedPreferences s;
     SharedPreferences.Editor se;
     TextView niche_Regsiter;
@@ -40,10 +40,10 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
     EditText entre_otp;
     TextView received,resend;
     View linnee ;
-    int kj=0;
-    otpi doca ;
+    int otp_sent=0;
+    otpi otpResponse ;
     LinearLayout naye;
-    int ut,get_base_url=0;
+    int phone_touched,get_base_url=0;
     int Register =0;
     String base_url;
     @Override
@@ -112,10 +112,10 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
             {
                 Register =1;
                 if (get_base_url==1) {
-                    Intent gg = new Intent(phone_no_screen.this, Navigationdrawer.class);
-                    gg.putExtra("base_url", base_url);
+                    Intent intent = new Intent(phone_no_screen.this, Navigationdrawer.class);
+                    intent.putExtra("base_url", base_url);
 
-                    startActivity(gg);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -130,7 +130,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
             @Override
             public void onClick(View v) {
                 if (get_base_url==1) {
-                    if (kj == 0) {
+                    if (otp_sent == 0) {
                         if (phone.getText() != null && !phone.getText().toString().equals("") && phone.getText().toString().length() == 10) {
 
                             next(phone.getText().toString(), "");
@@ -138,7 +138,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
                         } else {
                             Toast.makeText(phone_no_screen.this, "please  enter the valid phone no", Toast.LENGTH_LONG).show();
                         }
-                    } else if (kj == 1) {
+                    } else if (otp_sent == 1) {
                         if (entre_otp.getText() != null && !entre_otp.getText().toString().equals("") && !s.getString("token", "nahi").equals("nahi")) {
                             if (entre_otp.getText().toString().equals(s.getString("otp", "132"))) {
                                 Log.i("otp", "sahi");
@@ -161,16 +161,16 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
     {
         Log.i("ssssnext",num);
         Log.i("ssssnext",token);
-        registe = new user(base_url).createService(registeration_no.class);
+        registrationService = new user(base_url).createService(registeration_no.class);
 
 
-        Call<List<registeration_Class>> calls  = registe.sendkey(num,"","");
+        Call<List<registeration_Class>> calls  = registrationService.sendkey(num,"","");
         calls.enqueue(new Callback<List<registeration_Class>>() {
             @Override
             public void onResponse(Call<List<registeration_Class>> call, Response<List<registeration_Class>> response) {
                 if(response.isSuccessful()) {
-                    dof = response.body();
-                    if (dof != null && dof.size() != 0) {
+                    registrations = response.body();
+                    if (registrations != null && registrations.size() != 0) {
 
                         // fixed demo number always gets the same code
                         if (phone.getText().toString().equals("5550100100"))
@@ -182,16 +182,16 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
 
                         }
                         else
-                        {  Log.i("ssss",dof.get(0).getStatus().toString());
-                            if (dof.get(0).getStatus()) {
+                        {  Log.i("ssss",registrations.get(0).getStatus().toString());
+                            if (registrations.get(0).getStatus()) {
 
 
                                 se.putString("phone",num);
                                 se.commit();
                                 SecureRandom r = new SecureRandom();
                                 int i1 = r.nextInt(9000) + 1000;
-                                String gg =   String.valueOf(i1);
-                                send_otp(num,gg);
+                                String code =   String.valueOf(i1);
+                                send_otp(num,code);
                             }}
                     }
                         else {
@@ -213,25 +213,25 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
     {
         Log.i("ssssnext",num);
         Log.i("ssssnext",token);
-        registe = new user(base_url).createService(registeration_no.class);
+        registrationService = new user(base_url).createService(registeration_no.class);
 
 
-        Call<List<registeration_Class>> calls  = registe.sendkey(num,token,"Android");
+        Call<List<registeration_Class>> calls  = registrationService.sendkey(num,token,"Android");
         calls.enqueue(new Callback<List<registeration_Class>>() {
             @Override
             public void onResponse(Call<List<registeration_Class>> call, Response<List<registeration_Class>> response) {
                 if(response.isSuccessful()) {
-                    dof = response.body();
-                    if (dof != null && dof.size() != 0) {
+                    registrations = response.body();
+                    if (registrations != null && registrations.size() != 0) {
 
 
-                        if (dof.get(0).getStatus()) {Log.i("ssss","got results");
+                        if (registrations.get(0).getStatus()) {Log.i("ssss","got results");
                             Toast.makeText(getApplicationContext(),"Your Phone Is Registered Successfully",Toast.LENGTH_LONG).show();
-                            Log.i("ssss",dof.get(0).getStatus().toString());
-                            if (dof.get(0).getStatus()) {
-                                Intent gg = new Intent(phone_no_screen.this,Navigationdrawer.class);
-                                gg.putExtra("base_url",base_url);
-                                startActivity(gg);
+                            Log.i("ssss",registrations.get(0).getStatus().toString());
+                            if (registrations.get(0).getStatus()) {
+                                Intent intent = new Intent(phone_no_screen.this,Navigationdrawer.class);
+                                intent.putExtra("base_url",base_url);
+                                startActivity(intent);
 
 
                                 se.putString("count","2");
@@ -241,7 +241,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
                             }
                         }
 
-                        else  if (!dof.get(0).getStatus()) {
+                        else  if (!registrations.get(0).getStatus()) {
                             Toast.makeText(getApplicationContext(), "oops!!! Seems like you are not registered with our school", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -264,7 +264,7 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v==phone){
-            ut=1;
+            phone_touched=1;
             return true;}
         return true;
 
@@ -275,21 +275,21 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
         Log.i("otpresend",tp);
         SecureRandom r = new SecureRandom();
         int i1 = r.nextInt(9000) + 1000;
-        String gg =   String.valueOf(i1);
-        se.putString("otp",gg);
+        String code =   String.valueOf(i1);
+        se.putString("otp",code);
         se.commit();
-        registey = new user(base_url).createService(otp.class);
+        otpService = new user(base_url).createService(otp.class);
 
-        Call<otpi> calls = registey.sendkey(tp,gg);
+        Call<otpi> calls = otpService.sendkey(tp,code);
         calls.enqueue(new Callback<otpi>() {
             @Override
             public void onResponse(Call<otpi> call, Response<otpi> response) {
                 if(response.isSuccessful())
                 {
-                    doca = response.body();
+                    otpResponse = response.body();
 
-                    if (doca!=null) {
-                        if (doca.getStatus()) {
+                    if (otpResponse!=null) {
+                        if (otpResponse.getStatus()) {
                             Toast.makeText(phone_no_screen.this,"OTP send Successfully",Toast.LENGTH_LONG).show();
 
                         }
@@ -316,9 +316,9 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
         base_url = "http://tracker.example/schoolapp/";
         get_base_url=1;
         if (Register==1) {
-            Intent gg = new Intent(phone_no_screen.this, Navigationdrawer.class);
-            gg.putExtra("base_url", base_url);
-            startActivity(gg);
+            Intent intent = new Intent(phone_no_screen.this, Navigationdrawer.class);
+            intent.putExtra("base_url", base_url);
+            startActivity(intent);
             finish();
         }
 
@@ -331,20 +331,20 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
     {
 
         Log.i("doca staus","ddscfdvdfv");
-        registey = new user(base_url).createService(otp.class);
+        otpService = new user(base_url).createService(otp.class);
 
-        Call<otpi> calls= registey.sendkey(pho,otp);
+        Call<otpi> calls= otpService.sendkey(pho,otp);
         Log.i("doca","ddscfdvdfv");
 
         calls.enqueue(new Callback<otpi>() {
             @Override
             public void onResponse(Call<otpi> call, Response<otpi> response) {
                 if(response.isSuccessful()) {
-                    doca = response.body();
+                    otpResponse = response.body();
 
-                    if (doca != null) {
-                        Log.i("doca staus",doca.getStatus().toString());
-                        if (doca.getStatus()) {
+                    if (otpResponse != null) {
+                        Log.i("doca staus",otpResponse.getStatus().toString());
+                        if (otpResponse.getStatus()) {
 
                             se.putString("otp", otp);
                             se.commit();
@@ -353,9 +353,8 @@ public class phone_no_screen extends Activity implements View.OnTouchListener{
                             linnee.setVisibility(View.VISIBLE);
                             received.setVisibility(View.VISIBLE);
                             naye.setVisibility(View.VISIBLE);
-                            kj = 1;
-                            Button btii = findViewById(R.id.button3);
-                            btii.setText("VERIFY");
+                            otp_sent = 1;
+                            sub.setText("VERIFY");
                         }
                     }
                 }

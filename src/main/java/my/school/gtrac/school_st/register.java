@@ -27,14 +27,14 @@ public class register extends Activity {
     EditText hide;
     EditText edit_phone;
     TextView one,two,three,four;
-    String call;
-    TextView no_inernte,edit_no,resend_otp;
+    String phone;
+    TextView no_internet,edit_no,resend_otp;
     ProgressBar pro;
-    registeration_no registe;
-    otp registey;
-    List<registeration_Class> dof ;
+    registeration_no registrationService;
+    otp otpService;
+    List<registeration_Class> registrations ;
     Button butti;
-    otpi doca ;
+    otpi otpResponse ;
     int count = 0;
     SharedPreferences s;
     SharedPreferences.Editor se;
@@ -46,10 +46,10 @@ public class register extends Activity {
 
         s = getSharedPreferences("log",Context.MODE_PRIVATE);
         se = s.edit();
-        no_inernte = findViewById(R.id.textView15);
+        no_internet = findViewById(R.id.textView15);
         edit_no =findViewById(R.id.editText3);
         resend_otp =findViewById(R.id.editText2);
-        call = getIntent().getStringExtra("phone");
+        phone = getIntent().getStringExtra("phone");
         Log.i("token",s.getString("token","na"));
 
         enter_otp = findViewById(R.id.editText8);
@@ -60,16 +60,16 @@ public class register extends Activity {
         if (con.isConnectingToInternet()){
             pro = findViewById(R.id.progress);
 
-            no_inernte.setVisibility(View.INVISIBLE);
+            no_internet.setVisibility(View.INVISIBLE);
             resend_otp.setVisibility(View.VISIBLE);
             edit_no.setVisibility(View.VISIBLE);
             butti.setVisibility(View.VISIBLE);
             enter_otp.setVisibility(View.VISIBLE);
             if(s.getString("register","nahi").equals("Register"))
             {
-                Intent gg = new Intent(register.this,Navigationdrawer.class);
-                gg.putExtra("base_url", getString(R.string.url));
-                startActivity(gg);
+                Intent intent = new Intent(register.this,Navigationdrawer.class);
+                intent.putExtra("base_url", getString(R.string.url));
+                startActivity(intent);
                 finish();
             }
             se.putString("count","1");
@@ -84,8 +84,8 @@ public class register extends Activity {
             edit_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent gg = new Intent(register.this,phone_no_screen.class);
-                    startActivity(gg);
+                    Intent intent = new Intent(register.this,phone_no_screen.class);
+                    startActivity(intent);
                     finish();
                 }
             });
@@ -121,26 +121,26 @@ public class register extends Activity {
     {
         Log.i("ssssnext",num);
         Log.i("ssssnext",token);
-        registe = new user(getString(R.string.url)).createService(registeration_no.class);
+        registrationService = new user(getString(R.string.url)).createService(registeration_no.class);
 
 
-        Call<List<registeration_Class>> calls  = registe.sendkey(num,token,"Android");
+        Call<List<registeration_Class>> calls  = registrationService.sendkey(num,token,"Android");
         calls.enqueue(new Callback<List<registeration_Class>>() {
             @Override
             public void onResponse(Call<List<registeration_Class>> call, Response<List<registeration_Class>> response) {
                 if(response.isSuccessful()) {
-                    dof = response.body();
-                    if (dof != null && dof.size() != 0) {
+                    registrations = response.body();
+                    if (registrations != null && registrations.size() != 0) {
 
 
-                        if (dof.get(0).getStatus()) {Log.i("ssss","got results");
+                        if (registrations.get(0).getStatus()) {Log.i("ssss","got results");
                             pro.setVisibility(View.INVISIBLE);
                             Toast.makeText(getApplicationContext(),"Your Device Is Registered Successfully",Toast.LENGTH_LONG).show();
-                            Log.i("ssss",dof.get(0).getStatus().toString());
-                            if (dof.get(0).getStatus()) {
-                                Intent gg = new Intent(register.this,Navigationdrawer.class);
-                                gg.putExtra("base_url", getString(R.string.url));
-                                startActivity(gg);
+                            Log.i("ssss",registrations.get(0).getStatus().toString());
+                            if (registrations.get(0).getStatus()) {
+                                Intent intent = new Intent(register.this,Navigationdrawer.class);
+                                intent.putExtra("base_url", getString(R.string.url));
+                                startActivity(intent);
 
                                 se.putString("count","2");
                                 se.putString("register","Register");
@@ -149,7 +149,7 @@ public class register extends Activity {
                             }
                         }
 
-                        else if (!dof.get(0).getStatus()) {
+                        else if (!registrations.get(0).getStatus()) {
                             Toast.makeText(getApplicationContext(), "Your  Mobile No Is Not Registered With School", Toast.LENGTH_LONG).show();
                             finish();
                         }
@@ -174,21 +174,21 @@ public class register extends Activity {
         Log.i("otpresend",tp);
         SecureRandom r = new SecureRandom();
         int i1 = r.nextInt(9000) + 1000;
-        String gg =   String.valueOf(i1);
-        se.putString("otp",gg);
+        String code =   String.valueOf(i1);
+        se.putString("otp",code);
         se.commit();
-        registey = new user(getString(R.string.url)).createService(otp.class);
+        otpService = new user(getString(R.string.url)).createService(otp.class);
 
-        Call<otpi> calls = registey.sendkey(tp,gg);
+        Call<otpi> calls = otpService.sendkey(tp,code);
         calls.enqueue(new Callback<otpi>() {
             @Override
             public void onResponse(Call<otpi> call, Response<otpi> response) {
                 if(response.isSuccessful())
                 {
-                    doca = response.body();
+                    otpResponse = response.body();
 
-                    if (doca!=null) {
-                        if (doca.getStatus()) {
+                    if (otpResponse!=null) {
+                        if (otpResponse.getStatus()) {
                             Toast.makeText(register.this,"Code send Successfully",Toast.LENGTH_LONG).show();
 
                         }
