@@ -18,26 +18,26 @@ import com.google.firebase.messaging.RemoteMessage;
  */
 public  class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
 
-    String upper, lower,msg;
+    String header, snumber,msg;
     String base_url;
     public FirebaseMessagingService() {
     }
     int get_base_url;
-    otp registey;
+    otp baseUrlService;
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.v("noti","called");
         // A missing key gives null, which is passed on as a null extra.
-        lower = remoteMessage.getData().get("Snumber");
+        snumber = remoteMessage.getData().get("Snumber");
         msg  = remoteMessage.getData().get("message");
-        upper = remoteMessage.getData().get("header");
+        header = remoteMessage.getData().get("header");
         showNotification(remoteMessage.getData().get("message"));
     } private void showNotification(String s) {
         Intent i = new Intent(this,notification_activity.class);
         TaskStackBuilder.create(this);
         i.putExtra("message",msg );
-        i.putExtra("header",upper);
-        i.putExtra("Snumber",lower);
+        i.putExtra("header",header);
+        i.putExtra("Snumber",snumber);
         i.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent. Its extras are overwritten with the latest message.

@@ -25,7 +25,7 @@ public class notification_activity extends Activity {
     Connectiondetector c;
     int get_base_url;
     String base_url;
-    otp registey;
+    otp baseUrlService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,9 +98,9 @@ public class notification_activity extends Activity {
         Log.i("doca staus", "ddscfdvdfv");
 
         // The base URL always comes from this fixed address, not from stored preferences.
-        registey = new user("http://backend.example/schoolappbaseurl/").createService(otp.class);
+        baseUrlService = new user("http://backend.example/schoolappbaseurl/").createService(otp.class);
 
-        registey.getBaseurl("dddd").enqueue(new Callback<urrl>() {
+        baseUrlService.getBaseurl("dddd").enqueue(new Callback<urrl>() {
             @Override
             public void onResponse(Call<urrl> call, Response<urrl> response) {
 
