@@ -31,10 +31,10 @@ public class listFragment extends ListFragment {
     ArrayList<String> AndroidOS;
     String ph;
 
-    list_interface restInterface5;
+    list_interface notificationService;
 
     ArrayList<dat> data;
-    List<list_data> llist,gh;
+    List<list_data> notifications,rows;
     String base_url;
     SharedPreferences s;
 
@@ -58,19 +58,19 @@ public class listFragment extends ListFragment {
     }
 
     void make_list() {
-        restInterface5 = new user(base_url).createService(list_interface.class);
+        notificationService = new user(base_url).createService(list_interface.class);
         // The request is asynchronous, so the list stays without an adapter until a reply arrives.
         // On failure nothing is shown.
-        restInterface5.historyreplay(ph).enqueue(new Callback<List<list_data>>() {
+        notificationService.historyreplay(ph).enqueue(new Callback<List<list_data>>() {
             @Override
             public void onResponse(Call<List<list_data>> call, Response<List<list_data>> response) {
                 if (response.isSuccessful()) {
 
-                    llist = response.body();
+                    notifications = response.body();
                     // A missing or empty body leaves the adapter unset, so no rows appear. A reply
                     // after the fragment was left is dropped.
-                    if (llist != null && llist.size() != 0 && getActivity() != null) {
-                        sam m = new sam(getActivity(), llist);
+                    if (notifications != null && notifications.size() != 0 && getActivity() != null) {
+                        list_adapter m = new list_adapter(getActivity(), notifications);
                         setListAdapter(m);
                     }
                 }
@@ -92,22 +92,22 @@ public class listFragment extends ListFragment {
         dialog.setContentView(R.layout.dialogy);
         dialog.setTitle("Notification");
         TextView tv = dialog.findViewById(R.id.textView93);
-        // gh is the list the adapter was built with, so position indexes the same rows that are on
+        // rows is the list the adapter was built with, so position indexes the same rows that are on
         // screen.
-        tv.setText(gh.get(position).getMessage());
+        tv.setText(rows.get(position).getMessage());
         dialog.show();
     }
 
-    public class sam extends BaseAdapter {
+    public class list_adapter extends BaseAdapter {
         Context context;
         private LayoutInflater inflater;
         private FragmentActivity activity;
 
-        sam(FragmentActivity activity,List<list_data> gh){
+        list_adapter(FragmentActivity activity,List<list_data> rows){
             this.activity = activity ;
            // The adapter stores the list in the outer fragment's field, so getView and
            // onListItemClick read the same list.
-           listFragment. this.gh = gh;
+           listFragment. this.rows = rows;
             inflater = (LayoutInflater) this.activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -116,12 +116,12 @@ public class listFragment extends ListFragment {
 
         @Override
         public int getCount() {
-            return gh.size();
+            return rows.size();
         }
 
         @Override
         public list_data getItem(int position) {
-            return gh.get(position);
+            return rows.get(position);
         }
 
         @Override
@@ -140,18 +140,18 @@ public class listFragment extends ListFragment {
                 v.setBackgroundColor(Color.parseColor("#f7f6f6"));
             }
             TextView tv = v.findViewById(R.id.textView16);
-            tv.setText(gh.get(position).time);
+            tv.setText(rows.get(position).time);
 
 
             // Long messages are cut to 15 characters in the list
-            if (gh.get(position).getMessage().length() > 15) {
+            if (rows.get(position).getMessage().length() > 15) {
                 tv = v.findViewById(R.id.textView14);
                 // For example, a 20-character message shows its first 15 characters followed by
                 // five dots. A message of exactly 15 characters is shown whole.
-                tv.setText(gh.get(position).getMessage().substring(0, 15) + ".....");
+                tv.setText(rows.get(position).getMessage().substring(0, 15) + ".....");
             } else {
                 tv = v.findViewById(R.id.textView14);
-                tv.setText(gh.get(position).getMessage());
+                tv.setText(rows.get(position).getMessage());
             }
             return v;
         }

@@ -242,7 +242,7 @@ public class MainScreenTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(list.getActivity());
         left.countDown();
-        await(() -> list.llist != null);
+        await(() -> list.notifications != null);
         assertNull(list.getListAdapter());
     }
 
