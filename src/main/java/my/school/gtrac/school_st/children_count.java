@@ -43,7 +43,7 @@ public class children_count extends  Fragment{
     int int_for_check_the_route_id = 0;
     List<login_response> loginResponses;
     TextView first_stu_name,second_stu_name,thisrd_stu_name,fourth_stu_name;
-      private static final int READ_CONTACTS_PERMISSIONS_REQUEST = 1;
+      private static final int PHONE_PERMISSIONS_REQUEST = 1;
     about_interface aboutService;
     TextView time,date;
     String contactnum,first_stu_route,second_stu_route,thisrd_stu_route,fourth_stu_route;
@@ -59,7 +59,7 @@ public class children_count extends  Fragment{
         callsupoort = view.findViewById(R.id.imageView19);
  no_internet = view.findViewById(R.id.textView32);
 
-        getPermissionToReadUserContacts();
+        getPhonePermissions();
         Connectiondetector connectiondetector = new Connectiondetector(getActivity());
        arguments=getArguments();
 
@@ -386,7 +386,7 @@ public class children_count extends  Fragment{
         });
     }
 
-    private void getPermissionToReadUserContacts() {
+    private void getPhonePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -395,7 +395,7 @@ public class children_count extends  Fragment{
 
                 // Shows the standard permission request dialog
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE,
-                        Manifest.permission.READ_PHONE_STATE}, READ_CONTACTS_PERMISSIONS_REQUEST);
+                        Manifest.permission.READ_PHONE_STATE}, PHONE_PERMISSIONS_REQUEST);
             }
         }
     }
@@ -452,7 +452,7 @@ public class children_count extends  Fragment{
     public void onRequestPermissionsResult(int requestCode,
             @NonNull String[] permissions,
             @NonNull int[] grantResults) {
-        if (requestCode == READ_CONTACTS_PERMISSIONS_REQUEST) {
+        if (requestCode == PHONE_PERMISSIONS_REQUEST) {
             if (grantResults.length == 1 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
