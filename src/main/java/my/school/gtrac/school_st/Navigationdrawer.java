@@ -37,7 +37,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
     login_interface loginService;
     List<login_response> loginResponses;
     String namei, counti, rolli, route_id;
-    LinearLayout route, track, notifiaction_layout, about_layout,PRIVACY_POLICY;
+    LinearLayout route, track, notifiaction_layout, about_layout,privacy_policy_layout;
     View niche_line_route, niche_line_track;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
@@ -49,7 +49,7 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
         setContentView(R.layout.navigationd);
         navigationView = findViewById(R.id.nav_view);
         View hView = navigationView.getHeaderView(0);
-        TextView dsd = hView.findViewById(R.id.email);
+        TextView email = hView.findViewById(R.id.email);
         route = hView.findViewById(R.id.ha);
         niche_line_route = hView.findViewById(R.id.view2);
         track = hView.findViewById(R.id.ha2);
@@ -142,8 +142,8 @@ public class Navigationdrawer extends AppCompatActivity implements NavigationVie
             }
         });
 
-        PRIVACY_POLICY = hView.findViewById(R.id.ha31);
-        PRIVACY_POLICY.setOnClickListener(new View.OnClickListener() {
+        privacy_policy_layout = hView.findViewById(R.id.ha31);
+        privacy_policy_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

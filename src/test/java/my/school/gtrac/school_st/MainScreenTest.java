@@ -84,7 +84,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(shown() instanceof about);
         screen.route.performClick();
         assertTrue(shown() instanceof children_count);
-        screen.PRIVACY_POLICY.performClick();
+        screen.privacy_policy_layout.performClick();
         assertEquals(privatpo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
